@@ -122,6 +122,10 @@ public class CommandBoxes extends JavaPlugin {
 	}
 
 	public static DataPlayer getDataPlayer(String name) {
+		Optional<DataPlayer> opt = players.values().stream().filter(dp -> dp.getName().equalsIgnoreCase(name)).findAny();
+		if(opt.isPresent()) {
+			return opt.get();
+		}
 		return CommandBoxes.dataBase.find(DataPlayer.class).where().ieq("name", name).findUnique();
 	}
 	

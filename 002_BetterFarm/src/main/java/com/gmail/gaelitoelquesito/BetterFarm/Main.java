@@ -78,7 +78,7 @@ public class Main extends JavaPlugin
         	Bukkit.getPluginManager().registerEvents(nc, this);
         	nc.generate();
         }
-    	if(bolwart)
+    	if(bolbwart)
     	{
     		Bukkit.getPluginManager().registerEvents(wart, this);
     		Bukkit.getPluginManager().registerEvents(bw, this);

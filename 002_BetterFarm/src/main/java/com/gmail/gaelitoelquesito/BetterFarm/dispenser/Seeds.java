@@ -144,7 +144,7 @@ public class Seeds implements Listener{
 					}
 				}else if(it.getType().equals(Material.MELON_SEEDS)){					
 					
-					if(!Main.bolcactus){
+					if(!Main.bolmelon){
 						return;
 					}
 					
@@ -165,7 +165,7 @@ public class Seeds implements Listener{
 					}
 				}else if(it.getType().equals(Material.PUMPKIN_SEEDS)){					
 					
-					if(!Main.bolcactus){
+					if(!Main.bolpumpkin){
 						return;
 					}
 					

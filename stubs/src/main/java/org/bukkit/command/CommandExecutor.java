@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit/Spigot 1.8 server API.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

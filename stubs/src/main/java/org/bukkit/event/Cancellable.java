@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit/Spigot 1.8 server API.
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}
