@@ -48,9 +48,10 @@ public class FileConfiguration {
     }
 
     public List<String> getStringList(String path) {
+        Object value = get(path);
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            ((List<?>) get(path)).forEach(value -> list.add(String.valueOf(value)));
+        if (value instanceof List) {
+            ((List<?>) value).forEach(element -> list.add(String.valueOf(element)));
         }
         return list;
     }
@@ -60,18 +61,21 @@ public class FileConfiguration {
     }
 
     public int getInt(String path) {
-        return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0;
+        Object value = get(path);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 
     public double getDouble(String path) {
-        return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0;
+        Object value = get(path);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
     public ItemStack getItemStack(String path) {
-        if (!(get(path) instanceof Map)) {
+        Object value = get(path);
+        if (!(value instanceof Map)) {
             return null;
         }
-        Map<String, Object> map = (Map<String, Object>) get(path);
+        Map<String, Object> map = (Map<String, Object>) value;
         ItemStack item = new ItemStack(Material.valueOf((String) map.get("type")));
         item.setAmount((Integer) map.get("amount"));
         item.setDurability(((Integer) map.get("damage")).shortValue());
