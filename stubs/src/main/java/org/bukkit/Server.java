@@ -73,7 +73,10 @@ public class Server {
 
     /** A player joins by name, with an offline-mode UUID. */
     public Player join(String name) {
-        Player player = new Player(name, world);
+        return join(new Player(name, world));
+    }
+
+    public Player join(Player player) {
         players.add(player);
         pluginManager.callEvent(new PlayerJoinEvent(player));
         return player;

@@ -16,6 +16,10 @@ public class BlockState {
         this.data = block.getData();
     }
 
+    public Material getType() {
+        return type;
+    }
+
     public byte getRawData() {
         return data;
     }

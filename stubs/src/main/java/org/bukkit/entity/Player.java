@@ -33,12 +33,20 @@ public class Player implements CommandSender {
     public Inventory openInventory;
     private final String name;
     private final World world;
+    private final UUID uniqueId;
     private ItemStack itemInHand = new ItemStack(Material.AIR);
     private Block targetBlock;
 
+    /** A player of an offline-mode server, whose UUID comes from its name. */
     public Player(String name, World world) {
+        this(name, world, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** A player of an online-mode server, whose account keeps its UUID when it changes its name. */
+    public Player(String name, World world, UUID uniqueId) {
         this.name = name;
         this.world = world;
+        this.uniqueId = uniqueId;
     }
 
     public String getName() {
@@ -46,7 +54,7 @@ public class Player implements CommandSender {
     }
 
     public UUID getUniqueId() {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        return uniqueId;
     }
 
     public void sendMessage(String message) {

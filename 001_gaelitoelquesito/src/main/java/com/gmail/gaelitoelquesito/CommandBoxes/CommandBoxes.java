@@ -118,7 +118,7 @@ public class CommandBoxes extends JavaPlugin {
 		if(players.containsKey(p)) {
 			return players.get(p);
 		}
-		return CommandBoxes.dataBase.find(DataPlayer.class).where().ieq("player_uuid", p.getUniqueId().toString()).ieq("name", p.getName()).findUnique();
+		return CommandBoxes.dataBase.find(DataPlayer.class).where().ieq("player_uuid", p.getUniqueId().toString()).findUnique();
 	}
 
 	public static DataPlayer getDataPlayer(String name) {

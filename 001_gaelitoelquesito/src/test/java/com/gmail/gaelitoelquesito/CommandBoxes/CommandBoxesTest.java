@@ -100,9 +100,15 @@ public class CommandBoxesTest {
     }
 
     @Test
-    public void joiningPlayerGetsAnEmptyRow() {
+    public void joiningPlayerGetsAnEmptyRowAndKeepsItUnderANewName() {
+        Player alex = alex();
         assertEquals(Arrays.asList("§6------- §2CommandBoxes §6-------", "", "§aKeys: §b0", "§aOpened boxes: §b0", "",
-                "§aLast objects: §b-§b, -§b, -§b", "", "§6--------------------------------"), stats(alex()));
+                "§aLast objects: §b-§b, -§b, -§b", "", "§6--------------------------------"), stats(alex));
+        run(null, "cb editKeys Alex set 3");
+        Player renamed = server.join(new Player("Alexander", server.world, alex.getUniqueId()));
+        assertTrue(stats(renamed).contains("§aKeys: §b3"));
+        run(null, "cbstats Alexander");
+        assertEquals("§aKeys: §b3", server.console.messages.get(server.console.messages.size() - 6));
     }
 
     @Test
@@ -169,7 +175,7 @@ public class CommandBoxesTest {
     @Test
     public void removeBoxAndRemoveItem() {
         makeBox("normal");
-        assertEquals("§cThis box doesn't exist!", run(steve, "cb removeItem gift"));
+        assertEquals("§cThis item doesn't exist!", run(steve, "cb removeItem gift"));
         assertEquals(COMPLETED, run(steve, "cb removeItem prize"));
         steve.rightClick(block);
         assertEquals("§cBefore you need to add box items! (/cb createitem <name>) | (/cb edititems crate).", last(steve.messages));

@@ -14,10 +14,12 @@ import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Dispenser;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockDispenseEvent;
+import org.bukkit.event.block.BlockGrowEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.world.ChunkUnloadEvent;
 import org.bukkit.inventory.Inventory;
@@ -83,6 +85,15 @@ public class BetterFarmTest {
         BlockDispenseEvent event = new BlockDispenseEvent(block, stack(first.getType(), 1, first.getDurability()));
         Bukkit.getPluginManager().callEvent(event);
         return event;
+    }
+
+    /** The server's own growth tick: the empty block above a column is to become the crop; true unless cancelled. */
+    private boolean grows(Block block, Material type) {
+        BlockState state = block.getState();
+        state.setType(type);
+        BlockGrowEvent event = new BlockGrowEvent(block, state);
+        Bukkit.getPluginManager().callEvent(event);
+        return !event.isCancelled();
     }
 
     @Test
@@ -207,6 +218,9 @@ public class BetterFarmTest {
     @Test
     public void trackedCactusGrowsEachSecondUpToItsHeightUntilUnloaded() throws Exception {
         set(0, 64, 0, Material.CACTUS);
+        for (int y = 64; y < 67; y++) {
+            set(30, y, 0, Material.SUGAR_CANE_BLOCK);
+        }
         start("Natural:\n  CactusPercent: 100\n");
         server.tick(1);
         assertEquals(Material.CACTUS, at(0, 65, 0).getType());
@@ -215,14 +229,18 @@ public class BetterFarmTest {
         server.tick(200);
         assertEquals(Material.CACTUS, at(0, 68, 0).getType());
         assertEquals(Material.AIR, at(0, 69, 0).getType());
+        assertFalse(grows(at(0, 69, 0), Material.CACTUS));
+        assertFalse(grows(at(30, 67, 0), Material.SUGAR_CANE_BLOCK));
 
         Block placed = set(20, 64, 20, Material.CACTUS);
         Bukkit.getPluginManager().callEvent(new BlockPlaceEvent(placed));
         server.tick(20);
         assertEquals(Material.CACTUS, at(20, 65, 20).getType());
+        assertTrue(grows(at(20, 66, 20), Material.CACTUS));
         Bukkit.getPluginManager().callEvent(new ChunkUnloadEvent(new Chunk(server.world, 1, 1)));
         server.tick(20);
         assertEquals(Material.AIR, at(20, 66, 20).getType());
+        assertFalse(grows(at(20, 66, 20), Material.CACTUS));
     }
 
     @Test

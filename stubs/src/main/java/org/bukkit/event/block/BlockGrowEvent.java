@@ -9,14 +9,20 @@ import org.bukkit.event.Event;
 public class BlockGrowEvent extends Event implements Cancellable {
 
     private final Block block;
+    private final BlockState newState;
     private boolean cancelled;
 
     public BlockGrowEvent(Block block, BlockState newState) {
         this.block = block;
+        this.newState = newState;
     }
 
     public Block getBlock() {
         return block;
+    }
+
+    public BlockState getNewState() {
+        return newState;
     }
 
     public boolean isCancelled() {

@@ -61,7 +61,6 @@ public class Cb implements TabExecutor{
                     sendInfo(sender);
                 }else{
                     Keys.editOpenedCrates(sender, args[1], args[2], args[3]);
-                    sendInfo(sender);
                 }
                 break;
 
@@ -154,7 +153,7 @@ public class Cb implements TabExecutor{
                 BoxItem ci = CommandBoxes.getBoxItemByName(args[1]);
 
                 if(ci == null){
-                    sender.sendMessage(LoadConfig.boxNoExist);
+                    sender.sendMessage(LoadConfig.itemNoExist);
 
                 }else{
                     CommandBoxes.boxItems.remove(ci);

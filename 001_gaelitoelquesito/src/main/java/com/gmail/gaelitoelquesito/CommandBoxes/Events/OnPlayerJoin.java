@@ -17,7 +17,7 @@ public class OnPlayerJoin implements Listener {
     }
 
     public void loadDataBase(Player p) {
-        DataPlayer dp = CommandBoxes.dataBase.find(DataPlayer.class).where().ieq("player_uuid", p.getUniqueId().toString()).ieq("name", p.getName()).findUnique();
+        DataPlayer dp = CommandBoxes.dataBase.find(DataPlayer.class).where().ieq("player_uuid", p.getUniqueId().toString()).findUnique();
 
         if(dp == null) {
             dp = new DataPlayer();
@@ -26,7 +26,10 @@ public class OnPlayerJoin implements Listener {
             dp.setLastObjects("-;-;-");
             dp.setPlayer(p);
             CommandBoxes.saveDataPlayer(dp);
-            dp = CommandBoxes.dataBase.find(DataPlayer.class).where().ieq("player_uuid", p.getUniqueId().toString()).ieq("name", p.getName()).findUnique();
+            dp = CommandBoxes.dataBase.find(DataPlayer.class).where().ieq("player_uuid", p.getUniqueId().toString()).findUnique();
+        }else if(!dp.getName().equals(p.getName())) {
+            dp.setName(p.getName());
+            CommandBoxes.saveDataPlayer(dp);
         }
 
         CommandBoxes.players.put(p, dp);

@@ -38,7 +38,7 @@ public class LoadConfig {
 
         c.addDefault("Message.info", infod);
 
-        c.options().copyDefaults();
+        c.options().copyDefaults(true);
         ca.saveConfig();
         ca.reloadConfig();
 

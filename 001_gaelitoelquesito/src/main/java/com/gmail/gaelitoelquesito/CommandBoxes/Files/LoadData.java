@@ -78,7 +78,7 @@ public class LoadData {
         FileConfiguration c = ca.getConfig();
 
         c.addDefault("BoxesList", new ArrayList<String>());
-        c.options().copyDefaults();
+        c.options().copyDefaults(true);
         ca.saveConfig();
 
         c.getStringList("BoxesList").stream().forEach(key -> {
@@ -106,14 +106,14 @@ public class LoadData {
         FileConfiguration c = ca.getConfig();
 
         c.addDefault("ItemList", new ArrayList<String>());
-        c.options().copyDefaults();
+        c.options().copyDefaults(true);
         ca.saveConfig();
 
         c.getStringList("ItemList").stream().forEach(key -> {
             ItemStack item = c.getItemStack("Items." + key + ".Item");
 
             List<BoxCommand> commands = new ArrayList<>();
-            c.getStringList("Items." + key + ".Commands").stream().forEach(cmd -> commands.add(new BoxCommand(cmd.split(";")[0], new Boolean(cmd.split(";")[1]))));
+            c.getStringList("Items." + key + ".Commands").stream().forEach(cmd -> commands.add(new BoxCommand(cmd.substring(0, cmd.lastIndexOf(";")), new Boolean(cmd.substring(cmd.lastIndexOf(";") + 1)))));
 
             CommandBoxes.boxItems.add(new BoxItem(key, commands, item));
         });

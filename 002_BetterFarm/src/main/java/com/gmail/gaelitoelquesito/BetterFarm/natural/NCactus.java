@@ -34,11 +34,20 @@ public class NCactus implements Listener {
 
 	@EventHandler
 	public void grow(BlockGrowEvent e) {
-		if (e.getBlock().getType().equals(Material.CACTUS)) {
-			if(!cactus.contains(e.getBlock())) {
+		if (e.getNewState().getType().equals(Material.CACTUS)) {
+			Block b = e.getBlock(), fb = b;
+			for (int i = b.getY() - 1; i > 0; i--) {
+				Block nb = new Location(b.getWorld(), b.getX(), i, b.getZ()).getBlock();
+				if (nb.getType().equals(Material.CACTUS)) {
+					fb = nb;
+				} else {
+					break;
+				}
+			}
+			if(!cactus.contains(fb)) {
 				e.setCancelled(true);
 			}else {
-				if(getBlock(e.getBlock()) == null) {
+				if(getBlock(fb) == null) {
 					e.setCancelled(true);
 				}
 			}

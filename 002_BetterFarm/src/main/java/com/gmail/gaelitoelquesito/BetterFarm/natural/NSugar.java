@@ -33,11 +33,20 @@ public class NSugar implements Listener {
 
 	@EventHandler
 	public void grow(BlockGrowEvent e) {
-		if (e.getBlock().getType().equals(Material.SUGAR_CANE_BLOCK)) {
-			if(!sugar.contains(e.getBlock())) {
+		if (e.getNewState().getType().equals(Material.SUGAR_CANE_BLOCK)) {
+			Block b = e.getBlock(), fb = b;
+			for (int i = b.getY() - 1; i > 0; i--) {
+				Block nb = new Location(b.getWorld(), b.getX(), i, b.getZ()).getBlock();
+				if (nb.getType().equals(Material.SUGAR_CANE_BLOCK)) {
+					fb = nb;
+				} else {
+					break;
+				}
+			}
+			if(!sugar.contains(fb)) {
 				e.setCancelled(true);
 			}else {
-				if(getBlock(e.getBlock()) == null) {
+				if(getBlock(fb) == null) {
 					e.setCancelled(true);
 				}
 			}
