@@ -30,7 +30,7 @@ public class Melon implements Listener
 	
 	
 	@EventHandler
-	public void cactus(PlayerInteractEvent e)
+	public void melon(PlayerInteractEvent e)
 	{
 		Player p = e.getPlayer();
 		ItemStack it = p.getItemInHand();

@@ -30,7 +30,7 @@ public class Pumpkin  implements Listener
 	
 	
 	@EventHandler
-	public void cactus(PlayerInteractEvent e)
+	public void pumpkin(PlayerInteractEvent e)
 	{
 		Player p = e.getPlayer();
 		ItemStack it = p.getItemInHand();
@@ -47,7 +47,7 @@ public class Pumpkin  implements Listener
 					if((p.getTargetBlock(null, 5).getState().getRawData() != (byte) 0x7))
 						return;
 					Block b = p.getTargetBlock(null, 5);
-					if(melonnear(b.getLocation()))
+					if(pumpkinnear(b.getLocation()))
 						return;
 					Location l;
 
@@ -76,7 +76,7 @@ public class Pumpkin  implements Listener
 					}
 				}
 	}
-	public static boolean melonnear(Location l)
+	public static boolean pumpkinnear(Location l)
 	{
 		if(l.clone().add(0, 0, 1).getBlock().getType().equals(Material.PUMPKIN))
 			return true;

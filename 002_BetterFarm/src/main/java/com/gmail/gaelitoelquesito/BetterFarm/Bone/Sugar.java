@@ -28,7 +28,7 @@ public class Sugar implements Listener
 		this.plugin = plugin;
 	}
 	@EventHandler
-	public void cactus(PlayerInteractEvent e)
+	public void sugar(PlayerInteractEvent e)
 	{
 		Player p = e.getPlayer();
 		ItemStack it = p.getItemInHand();

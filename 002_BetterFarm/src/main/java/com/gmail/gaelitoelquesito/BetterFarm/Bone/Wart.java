@@ -29,7 +29,7 @@ public class Wart implements Listener
 	
 	
 	@EventHandler
-	public void cactus(PlayerInteractEvent e)
+	public void wart(PlayerInteractEvent e)
 	{
 		Player p = e.getPlayer();
 		ItemStack it = p.getItemInHand();

@@ -74,7 +74,7 @@ public class NCactus implements Listener {
 	}
 
 	@EventHandler
-	public void placeBlock(BlockBreakEvent e) {
+	public void breakBlock(BlockBreakEvent e) {
 		Block b = e.getBlock();
 		if (b.getType().equals(Material.CACTUS)) {
 			if (cactus.contains(b)) {

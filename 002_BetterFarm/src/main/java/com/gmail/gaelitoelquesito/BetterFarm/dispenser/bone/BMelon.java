@@ -30,7 +30,7 @@ public class BMelon implements Listener{
 	
 	
 	@EventHandler
-	public void cactus(BlockDispenseEvent e){
+	public void melon(BlockDispenseEvent e){
 		
 		
 				if(e.getBlock().getType().equals(Material.DISPENSER)){				

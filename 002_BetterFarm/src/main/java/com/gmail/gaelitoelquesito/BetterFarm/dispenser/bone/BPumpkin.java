@@ -30,7 +30,7 @@ public class BPumpkin implements Listener{
 	
 	
 	@EventHandler
-	public void cactus(BlockDispenseEvent e){
+	public void pumpkin(BlockDispenseEvent e){
 		
 		
 				if(e.getBlock().getType().equals(Material.DISPENSER)){				
@@ -59,7 +59,7 @@ public class BPumpkin implements Listener{
 								return;
 							}
 							
-							if(melonnear(b.getLocation())){
+							if(pumpkinnear(b.getLocation())){
 								return;
 							}
 							
@@ -98,7 +98,7 @@ public class BPumpkin implements Listener{
 		
 	}
 	
-	public static boolean melonnear(Location l){
+	public static boolean pumpkinnear(Location l){
 		
 		
 		if(l.clone().add(0,0,1).getBlock().getType().equals(Material.PUMPKIN) ||

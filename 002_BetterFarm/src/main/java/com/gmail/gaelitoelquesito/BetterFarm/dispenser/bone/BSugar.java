@@ -30,7 +30,7 @@ public class BSugar implements Listener{
 	
 	
 	@EventHandler (priority = EventPriority.HIGH)
-	public void cactus(BlockDispenseEvent e){
+	public void sugar(BlockDispenseEvent e){
 		
 		
 				if(e.getBlock().getType().equals(Material.DISPENSER)){				

@@ -30,7 +30,7 @@ public class BWart implements Listener {
 	}
 
 	@EventHandler
-	public void cactus(BlockDispenseEvent e) {
+	public void wart(BlockDispenseEvent e) {
 		if (e.getBlock().getType().equals(Material.DISPENSER)) {
 			Dispenser dis = (Dispenser) e.getBlock().getState().getData();
 			org.bukkit.block.Dispenser disb = (org.bukkit.block.Dispenser) e.getBlock().getState();
