@@ -44,7 +44,7 @@ public class Melon implements Listener
 				if(p.getTargetBlock(null, 5).getType().equals(Material.MELON_STEM))
 				{
 					// only fully grown stems
-					if((p.getTargetBlock(null, 5).getState().getRawData() != (byte) 0x7))
+					if(p.getTargetBlock(null, 5).getState().getRawData() != 7)
 						return;
 					Block b = p.getTargetBlock(null, 5);
 					if(melonnear(b.getLocation()))

@@ -43,7 +43,7 @@ public class Wart implements Listener
 				if(p.getTargetBlock(null, 5).getType().equals(Material.getMaterial(115)))
 				{
 					// already fully grown
-					if((p.getTargetBlock(null, 5).getState().getRawData() == (byte) 0x3))
+					if(p.getTargetBlock(null, 5).getState().getRawData() == 3)
 						return;
 					Block b = p.getTargetBlock(null, 5);
 					double d = (new Random()).nextDouble()*100;

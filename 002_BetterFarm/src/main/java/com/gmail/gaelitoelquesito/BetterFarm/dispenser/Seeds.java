@@ -43,7 +43,7 @@ public class Seeds implements Listener{
 					Location lt;					
 
 					if(bf == BlockFace.UP){
-						lt = l.clone().add(0,0,0);
+						lt = l.clone();
 						l = e.getBlock().getLocation().clone().add(bf.getModX(), bf.getModY()+1, bf.getModZ());
 					}else{
 						lt = l.clone().add(0,-1,0);// farmland
@@ -63,7 +63,7 @@ public class Seeds implements Listener{
 					Location lt;					
 
 					if(bf == BlockFace.UP){
-						lt = l.clone().add(0,0,0);
+						lt = l.clone();
 						l = e.getBlock().getLocation().clone().add(bf.getModX(), bf.getModY()+1, bf.getModZ());
 					}else{
 						lt = l.clone().add(0,-1,0);// farmland
@@ -83,7 +83,7 @@ public class Seeds implements Listener{
 					Location lt;					
 
 					if(bf == BlockFace.UP){
-						lt = l.clone().add(0,0,0);
+						lt = l.clone();
 						l = e.getBlock().getLocation().clone().add(bf.getModX(), bf.getModY()+1, bf.getModZ());
 					}else{
 						lt = l.clone().add(0,-1,0);// farmland
@@ -132,7 +132,7 @@ public class Seeds implements Listener{
 					Location lt;					
 
 					if(bf == BlockFace.UP){
-						lt = l.clone().add(0,0,0);
+						lt = l.clone();
 						l = e.getBlock().getLocation().clone().add(bf.getModX(), bf.getModY()+1, bf.getModZ());
 					}else{
 						lt = l.clone().add(0,-1,0);
@@ -153,7 +153,7 @@ public class Seeds implements Listener{
 					Location lt;					
 
 					if(bf == BlockFace.UP){
-						lt = l.clone().add(0,0,0);
+						lt = l.clone();
 						l = e.getBlock().getLocation().clone().add(bf.getModX(), bf.getModY()+1, bf.getModZ());
 					}else{
 						lt = l.clone().add(0,-1,0);// farmland
@@ -174,7 +174,7 @@ public class Seeds implements Listener{
 					Location lt;					
 
 					if(bf == BlockFace.UP){
-						lt = l.clone().add(0,0,0);
+						lt = l.clone();
 						l = e.getBlock().getLocation().clone().add(bf.getModX(), bf.getModY()+1, bf.getModZ());
 					}else{
 						lt = l.clone().add(0,-1,0);// farmland
@@ -195,7 +195,7 @@ public class Seeds implements Listener{
 					Location lt;					
 
 					if(bf == BlockFace.UP){
-						lt = l.clone().add(0,0,0);
+						lt = l.clone();
 						l = e.getBlock().getLocation().clone().add(bf.getModX(), bf.getModY()+1, bf.getModZ());
 					}else{
 						lt = l.clone().add(0,-1,0);// soul sand

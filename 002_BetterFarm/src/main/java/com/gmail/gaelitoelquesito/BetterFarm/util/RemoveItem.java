@@ -27,8 +27,7 @@ public class RemoveItem {
                         new BukkitRunnable(){
                             @Override
                             public void run() {
-                                ItemStack mat1 = new ItemStack(Material.AIR);
-                                inv.setItem(slot, mat1);
+                                inv.setItem(slot, new ItemStack(Material.AIR));
                             }
                         }.runTaskLater(plugin, 1L);
 
@@ -45,7 +44,7 @@ public class RemoveItem {
         public void removebone(final Inventory inv){
             // Dye item with data value 15 (bone meal)
             Material mat = Material.getMaterial(351);
-            short damage = (short) 15;
+            short damage = 15;
             for (int i = 0; i < inv.getSize(); i++) {
                 ItemStack item = inv.getItem(i);
                 if (item != null) {
@@ -58,8 +57,7 @@ public class RemoveItem {
                             new BukkitRunnable(){
                                 @Override
                                 public void run() {
-                                    ItemStack mat = new ItemStack(Material.AIR);
-                                    inv.setItem(slot, mat);
+                                    inv.setItem(slot, new ItemStack(Material.AIR));
                                 }
                             }.runTaskLater(plugin, 1L);
 

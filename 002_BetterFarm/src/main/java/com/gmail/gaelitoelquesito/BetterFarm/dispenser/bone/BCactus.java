@@ -86,7 +86,7 @@ public class BCactus implements Listener{
 									lf.getBlock().setType(Material.CACTUS);
 								}
 								
-								ParticleEffect.VILLAGER_HAPPY.display((float) 0.5, (float)0.5, (float)0.5, 0, 10, l.clone().add(0.5,0.5,0.5), 500);
+								ParticleEffect.VILLAGER_HAPPY.display(0.5F, 0.5F, 0.5F, 0, 10, l.clone().add(0.5,0.5,0.5), 500);
 								
 								ri.removebone(disb.getInventory());
 							}

@@ -83,7 +83,7 @@ public class BPumpkin implements Listener{
 							
 							ri.removebone(disb.getInventory());
 							
-							ParticleEffect.VILLAGER_HAPPY.display((float) 0.5, (float)0.5, (float)0.5, 0, 10, b.getLocation().clone().add(0.5,0.5,0.5), 500);
+							ParticleEffect.VILLAGER_HAPPY.display(0.5F, 0.5F, 0.5F, 0, 10, b.getLocation().clone().add(0.5,0.5,0.5), 500);
 							
 							if(new Random().nextInt(100) < Main.pumpkinp){
 								l.getBlock().setType(Material.PUMPKIN);
