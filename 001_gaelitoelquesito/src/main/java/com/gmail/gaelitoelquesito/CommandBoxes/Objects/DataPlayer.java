@@ -77,16 +77,16 @@ public class DataPlayer {
 		return boxKeys;
 	}
 	
-	public void setBoxKeys(int crateKeys) {
-		this.boxKeys = crateKeys;
+	public void setBoxKeys(int boxKeys) {
+		this.boxKeys = boxKeys;
 	}
 	
 	public int getOpenedBoxes() {
 		return openedBoxes;
 	}
 	
-	public void setOpenedBoxes(int openedCrates) {
-		this.openedBoxes = openedCrates;
+	public void setOpenedBoxes(int openedBoxes) {
+		this.openedBoxes = openedBoxes;
 	}
 	
 	public String getLastObjects() {
@@ -98,11 +98,8 @@ public class DataPlayer {
 	}
 	
 	public void addLastObject(String lastObject) {
-    	String[] secondObjects = this.lastObjects.split(";");
-    	String first = lastObject;
-    	String thirdObject = secondObjects[0];
-    	String fouthObject = secondObjects[1];
-    	setLastObjects(first + ";" + thirdObject + ";" + fouthObject);
+    	String[] oldObjects = this.lastObjects.split(";");
+    	setLastObjects(lastObject + ";" + oldObjects[0] + ";" + oldObjects[1]);
 	}
 	
 	public Timestamp getLastUpdate() {
