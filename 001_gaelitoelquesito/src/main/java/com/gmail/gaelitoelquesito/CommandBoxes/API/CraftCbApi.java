@@ -89,8 +89,8 @@ public class CraftCbApi implements CbApi {
 	}
 	
 	@Override
-	public void openBox(Box crate, Player player) {
-		crate.execute(player);
+	public void openBox(Box box, Player player) {
+		box.execute(player);
 	}
 	
 	@Override

@@ -71,24 +71,24 @@ public class EditItems implements Listener{
 
                 if(n == 35){
                    if(!l.isEmpty()) {
-                       ItemStack aa = new ItemStack(Material.ARROW);
-                       ItemMeta aam = aa.getItemMeta();
-                       aam.setDisplayName(ChatColor.GREEN+"->");
-                       aa.setItemMeta(aam);
+                       ItemStack arrow = new ItemStack(Material.ARROW);
+                       ItemMeta arrowMeta = arrow.getItemMeta();
+                       arrowMeta.setDisplayName(ChatColor.GREEN+"->");
+                       arrow.setItemMeta(arrowMeta);
 
-                       inv.setItem(44, aa);
+                       inv.setItem(44, arrow);
                    }
                 }
 
             }
 
             if(i != 0) {
-                ItemStack aa = new ItemStack(Material.ARROW);
-                ItemMeta aam = aa.getItemMeta();
-                aam.setDisplayName(ChatColor.GREEN + "<-");
-                aa.setItemMeta(aam);
+                ItemStack arrow = new ItemStack(Material.ARROW);
+                ItemMeta arrowMeta = arrow.getItemMeta();
+                arrowMeta.setDisplayName(ChatColor.GREEN + "<-");
+                arrow.setItemMeta(arrowMeta);
 
-                inv.setItem(36, aa);
+                inv.setItem(36, arrow);
             }
 
             map.put(pageNum, inv);
