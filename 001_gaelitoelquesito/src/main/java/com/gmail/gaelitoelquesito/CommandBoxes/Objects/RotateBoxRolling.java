@@ -60,8 +60,8 @@ public class RotateBoxRolling {
 	}
 
 	public BoxItem getRandomCrate() {
-		List<BoxItem> items1 = new ArrayList<>(items);
-		Collections.shuffle(items1);
-		return items1.get(0);
+		List<BoxItem> shuffled = new ArrayList<>(items);
+		Collections.shuffle(shuffled);
+		return shuffled.get(0);
 	}
 }
