@@ -129,10 +129,4 @@ public class DispenserBox extends Box {
 			}
 		}
 	}
-
-
-	@Override
-	public BoxItem getRandomCrate() {
-		return super.getRandomCrate();
-	}
 }

@@ -46,7 +46,6 @@ public class RotateBoxRolling {
 		i0 = getRandomCrate();
 	}
 
-	@SuppressWarnings("deprecation")
 	public void setupInv(Inventory inv) {
 		inv.setItem(9, i0.getItem());
 		inv.setItem(10, i1.getItem());
