@@ -138,7 +138,7 @@ public class CommandBoxes extends JavaPlugin {
 	}
 	
 	public static Box getBoxByName(String name) {
-		Optional<Box> opt = boxes.stream().filter(ci -> ci.getName().equals(name)).findAny();
+		Optional<Box> opt = boxes.stream().filter(box -> box.getName().equals(name)).findAny();
 		if(opt.isPresent()) {
 			return opt.get();
 		}
